@@ -28,6 +28,7 @@ import de.evrotec.common.CircleGame;
 import de.evrotec.common.GamePreferences;
 import de.evrotec.common.listener.CircleGameListener;
 import de.evrotec.rontivity.R;
+import de.evrotec.rontivitywear.GameConfig;
 
 public class MainActivity extends GameServicesActivity implements CircleGameListener {
   private MediaPlayer mediaPlayer;
@@ -272,6 +273,10 @@ public class MainActivity extends GameServicesActivity implements CircleGameList
     //This room is intentionally empty.
   }
 
+  @Override public void onScoreChanged(int score) {
+    //This room is intentionally empty.
+  }
+
   @OnClick(R.id.like_button) void likeOnFacebook(){
     ((CircleGameApp) getApplication()).sendLikeEvent();
     AppLinks.openFacebookPage(this);
@@ -332,7 +337,7 @@ public class MainActivity extends GameServicesActivity implements CircleGameList
         }
       }
     });
-    cg.setDimensions(new CircleDimensions(getResources()));
+    cg.setDimensions(new GameConfig(getResources()));
     cg.setCircleGameListener(this);
     cg.setScoreView(score);
     cg.setSplash(splash);

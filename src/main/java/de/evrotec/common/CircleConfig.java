@@ -201,6 +201,59 @@ public class CircleConfig // represents the currently selected circle settings
         this.needsRestart = true;
     }
 
+    /**
+     * Takes the selected settings on, which asks the game for a restart and ends a running round.
+     */
+    public void apply()
+    {
+        this.copySettings();
+    }
+
+    // selects the settings of the given mode and takes them on
+    private void select(int mode)
+    {
+        this.settings = new CircleSettings(settings.dimensions, mode);
+        this.apply();
+    }
+
+    public boolean isTrivialMode() { return this.mode == CircleSettings.TRIVIAL; }
+
+    public boolean isHardMode() { return this.mode == CircleSettings.HARD; }
+
+    public boolean isHarderMode() { return this.mode == CircleSettings.HARDER; }
+
+    public boolean isImpossibleMode() { return this.mode == CircleSettings.IMPOSSIBLE; }
+
+    public boolean isChaosMode() { return this.mode == CircleSettings.CHAOS; }
+
+    public void setTrivialMode() { select(CircleSettings.TRIVIAL); }
+
+    public void setHardMode() { select(CircleSettings.HARD); }
+
+    public void setHarderMode() { select(CircleSettings.HARDER); }
+
+    public void setImpossibleMode() { select(CircleSettings.IMPOSSIBLE); }
+
+    public void setChaosMode() { select(CircleSettings.CHAOS); }
+
+    // state flags: the game rebuilds its circles on needsRestart, plays while active, keeps its
+    // frames stopped while paused and ignores touches while locked
+    boolean needsRestart() { return this.needsRestart; }
+
+    void setNeedsRestart(boolean needsRestart) { this.needsRestart = needsRestart; }
+
+    boolean isPaused() { return this.paused; }
+
+    void setPaused(boolean paused) { this.paused = paused; }
+
+    boolean isLocked() { return this.locked; }
+
+    void setLocked(boolean locked) { this.locked = locked; }
+
+    boolean isActive() { return this.active; }
+
+    void setActive(boolean active) { this.active = active; }
+
     public boolean isFlipped() { return this.flipped; }
 
     // functions that alter the current settings

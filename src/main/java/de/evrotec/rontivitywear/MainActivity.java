@@ -55,7 +55,25 @@ public class MainActivity extends Activity implements CircleGameListener
     }
 
     @Override
-    public void onGameOver()
+    public void onGameOver(int score)
+    {
+
+    }
+
+    @Override
+    public void onGameStarted()
+    {
+
+    }
+
+    @Override
+    public void onGamePaused()
+    {
+
+    }
+
+    @Override
+    public void onGameResumed()
     {
 
     }

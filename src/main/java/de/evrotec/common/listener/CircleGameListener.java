@@ -1,11 +1,17 @@
 package de.evrotec.common.listener;
 
 /**
- * Callbacks from a CircleGame; MainActivity registers itself as one.
+ * Callbacks from a CircleGame; both MainActivity classes register themselves as one.
  */
 public interface CircleGameListener
 {
-    void onGameOver();
+    void onGameOver(int score);
+
+    void onGameStarted();
+
+    void onGamePaused();
+
+    void onGameResumed();
 
     void onScoreChanged(int score);
 }
