@@ -218,9 +218,6 @@ public class CircleGame extends FrameLayout
 
     private void addCircle(BaseCircle circle)
     {
-        // The circles tint the background that they share through the resource cache; a mutated
-        // copy keeps each circle's tint its own.
-        circle.getBackground().mutate();
         addView(circle, new LayoutParams(circleSize, circleSize));
         circles.add(circle);
     }

@@ -3,6 +3,7 @@ package de.evrotec.circlegame;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -14,9 +15,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -257,11 +261,22 @@ public class MainActivityTest {
     assertTrue(activity.isFinishing());
   }
 
-  @Test public void pauseAndResumeStopAndContinueTheMusic() {
+  @Test public void pauseAndResumeStopAndContinueTheGameAndTheMusic() {
     launch();
+    shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+    long now = SystemClock.uptimeMillis();
+    activity.cg.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+    View player = activity.cg.getChildAt(activity.cg.getChildCount() - 1);
+
     controller.pause();
+    float x = player.getTranslationX();
+    shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+    assertEquals(x, player.getTranslationX(), 0);
     assertFalse(players.get(0).isPlaying());
+
     controller.resume();
+    shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+    assertNotEquals(x, player.getTranslationX(), 0);
     assertTrue(players.get(0).isPlaying());
   }
 }

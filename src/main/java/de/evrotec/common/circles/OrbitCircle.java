@@ -40,6 +40,7 @@ public class OrbitCircle extends BaseCircle
         this.areaWidth = width;
         this.areaHeight = height;
         this.setBackgroundResource(AppResources.DrawableRes.player);
+        this.getBackground().mutate();    // its own tint, not one shared through the resource cache
         this.getBackground().setColorFilter(getConfig().randomDarkColor(), PorterDuff.Mode.MULTIPLY);
         // Starts on the outer orbit until setInnerCircle says otherwise.
         currentRadius = getConfig().outerRadius;

@@ -21,6 +21,7 @@ public class PulseCircle extends BaseCircle
     {
         super(context, config);
         this.setBackgroundResource(AppResources.DrawableRes.player);
+        this.getBackground().mutate();    // its own tint, not one shared through the resource cache
         // MULTIPLY tints the drawable with the chosen color.
         this.getBackground().setColorFilter(getConfig().randomSoftColor(), PorterDuff.Mode.MULTIPLY);
     }

@@ -28,6 +28,7 @@ public class TrailCircle extends BaseCircle
     {
         super(context, config);
         this.setBackgroundResource(AppResources.DrawableRes.player);
+        this.getBackground().mutate();    // its own tint, not one shared through the resource cache
 
         ThemeHelper theme = new ThemeHelper(context);
         if (theme.usesRandomColors())
