@@ -249,7 +249,7 @@ public class MainActivity extends GameServicesActivity implements CircleGameList
 
     roundCount ++;
     if(!adsDisabled && roundCount % 10 == 0) {
-      if(interstitialAd.a()) {
+      if(interstitialAd != null && interstitialAd.a()) {
         interstitialAd.b();
       }
     }
@@ -355,6 +355,9 @@ public class MainActivity extends GameServicesActivity implements CircleGameList
   @Override public void onDestroy() {
     if (billingProcessor != null) {
       billingProcessor.c();
+    }
+    if (mediaPlayer != null) {
+      mediaPlayer.release();
     }
 
     super.onDestroy();

@@ -260,13 +260,10 @@ public class CircleConfig // represents the currently selected circle settings
     void mirror()
     {
         // switch the directions of both speeds
-        if (flipped)
-        {
-            // Only acts while flipped is set. Each call negates again, so two calls restore the
-            // original signs.
-            primarySpeed *= -1;
-            secondarySpeed *= -1;
-        }
+        // Each call negates again, so two calls restore the original signs and flipped.
+        flipped = !flipped;
+        primarySpeed *= -1;
+        secondarySpeed *= -1;
     }
 
     /**

@@ -160,6 +160,13 @@ public class MainActivityTest {
     assertSame(promotion, dialog());
   }
 
+  @Test public void roundsGoOnWithoutAdsWhileBillingHasNotAnswered() {
+    activity = Robolectric.buildActivity(MainActivity.class).create().get();
+    playRounds(10, 1);
+    assertEquals(10, preferences.getGamesPlayed());
+    assertFalse(logged("Ads", "interstitial shown"));
+  }
+
   @Test public void removeAdsIsOfferedOnceAfterAScoreOver130AndThePurchaseLeavesTheAds() {
     launch();
     activity.onGameOver(130);

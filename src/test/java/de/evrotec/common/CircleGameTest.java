@@ -142,6 +142,10 @@ public class CircleGameTest
         touch(MotionEvent.ACTION_DOWN);
         assertFalse(player.isInnerCircle());
         touch(MotionEvent.ACTION_UP);
+        frames(16);
+        double radius = distanceFromCenter(player);
+        frames(16);     // one step further out, on a circle round the center
+        assertEquals(radius + config.radiusStep, distanceFromCenter(player), 0.01);
         frames(300);    // reaches the outer orbit
         assertTrue(config.isActive());
 
@@ -198,9 +202,28 @@ public class CircleGameTest
         assertEquals(List.of(primary, secondary / 2, 3 * window), speeds(30));
     }
 
+    @Test
+    public void mirrorTurnsBothDirectionsAndBack()
+    {
+        double primary = config.primarySpeed;
+        double secondary = config.secondarySpeed;
+        config.mirror();
+        assertTrue(config.isFlipped());
+        assertEquals(List.of(-primary, -secondary), List.of(config.primarySpeed, config.secondarySpeed));
+        config.mirror();
+        assertFalse(config.isFlipped());
+        assertEquals(List.of(primary, secondary), List.of(config.primarySpeed, config.secondarySpeed));
+    }
+
     private static int tint(View circle)
     {
         return ((PorterDuffColorFilter) circle.getBackground().getColorFilter()).getColor();
+    }
+
+    private double distanceFromCenter(View circle)
+    {
+        return Math.hypot(circle.getTranslationX() + circle.getWidth() / 2 - game.getWidth() / 2,
+                circle.getTranslationY() + circle.getHeight() / 2 - game.getHeight() / 2);
     }
 
     private List<Double> speeds(int score)

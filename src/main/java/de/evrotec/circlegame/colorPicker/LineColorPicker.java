@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import de.evrotec.circlegame.R;
+import de.evrotec.rontivity.R;
 
 /**
  * A color picker bar consisting of a single row/column of color swatches that provides a way for

@@ -169,8 +169,9 @@ public class OrbitCircle extends BaseCircle
         double angle = advanceAngle(getConfig().secondarySpeed, deltaTime);   // secondary speed
 
         // The center is half the area size with integer division, so an area 1081 wide gives 540.
-        float positionX = (float)(areaWidth / 2 + getRadius() * Math.cos(Math.toRadians(angle)));
-        float positionY = (float)(areaHeight / 2 + getRadius() * Math.sin(Math.toRadians(angle)));
+        int radius = getRadius();
+        float positionX = (float)(areaWidth / 2 + radius * Math.cos(Math.toRadians(angle)));
+        float positionY = (float)(areaHeight / 2 + radius * Math.sin(Math.toRadians(angle)));
 
         // Until the view is measured, halfSize is 0 and the size is read directly.
         if (halfSize == 0)

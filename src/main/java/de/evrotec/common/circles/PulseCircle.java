@@ -65,7 +65,7 @@ public class PulseCircle extends BaseCircle
                                 // own listener because the view's animator keeps the last one for
                                 // later animations.
                                 expanding = !expanding;
-                                if (expanding)
+                                if (!expanding)
                                 {
                                     applyPaleColor();
                                 }

@@ -90,8 +90,9 @@ public class TrailCircle extends BaseCircle
 
         // The origin is halved here, so callers pass the full area size: 1080 by 1920 centers the
         // orbit at 540, 960.
-        float positionX = (float)(originX / 2 + getRadius() * Math.cos(Math.toRadians(angle)));
-        float positionY = (float)(originY / 2 + getRadius() * Math.sin(Math.toRadians(angle)));
+        int radius = getRadius();
+        float positionX = (float)(originX / 2 + radius * Math.cos(Math.toRadians(angle)));
+        float positionY = (float)(originY / 2 + radius * Math.sin(Math.toRadians(angle)));
 
         if (halfSize == 0)
         {
