@@ -1,6 +1,7 @@
 package de.evrotec.circlegame;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -39,19 +40,19 @@ final class AppLinks {
   }
 
   static void showPromotion(final Activity activity) {
-    new android.support.v7.a.c.a(activity)
-        .a(R.string.promotion_title)
-        .b(R.string.promotion_message)
-        .a(R.string.promotion_rate, new DialogInterface.OnClickListener() {
+    new AlertDialog.Builder(activity)
+        .setTitle(R.string.promotion_title)
+        .setMessage(R.string.promotion_message)
+        .setPositiveButton(R.string.promotion_rate, new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
             openStorePage(activity);
           }
         })
-        .b(R.string.promotion_never, new DialogInterface.OnClickListener() {
+        .setNegativeButton(R.string.promotion_never, new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
             new GamePreferences(activity).setPromotionDisabled();
           }
-        }).c();
+        }).show();
   }
 
   static void onAppLaunched(Activity activity) {

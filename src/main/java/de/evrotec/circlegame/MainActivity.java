@@ -1,5 +1,6 @@
 package de.evrotec.circlegame;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -95,23 +96,23 @@ public class MainActivity extends GameServicesActivity implements CircleGameList
 
   private void showRemoveAdsDialog(int score) {
     if(score > 130 && !preferences.isRemoveAdsDialogShown() && !adsDisabled) {
-      new android.support.v7.a.c.a(this)
-          .a(R.string.remove_ads_title)
-          .b(R.string.remove_ads_question)
-          .a(removeAdsPrice, new DialogInterface.OnClickListener() {
+      new AlertDialog.Builder(this)
+          .setTitle(R.string.remove_ads_title)
+          .setMessage(R.string.remove_ads_question)
+          .setPositiveButton(removeAdsPrice, new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
               billingProcessor.a(MainActivity.this, "disable_ads");
               ((CircleGameApp) getApplication()).sendRemoveAdsEvent();
               preferences.setRemoveAdsDialogShown();
             }
           })
-          .b(R.string.no, new DialogInterface.OnClickListener() {
+          .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
               preferences.setRemoveAdsDialogShown();
             }
           })
-          .a(false)
-          .c();
+          .setCancelable(false)
+          .show();
     }
   }
 
@@ -165,17 +166,17 @@ public class MainActivity extends GameServicesActivity implements CircleGameList
   }
 
   private void showExitDialog() {
-    new android.support.v7.a.c.a(this)
-        .b(R.string.really_exit)
-        .a(R.string.exit, new DialogInterface.OnClickListener() {
+    new AlertDialog.Builder(this)
+        .setMessage(R.string.really_exit)
+        .setPositiveButton(R.string.exit, new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int id) {
             finish();
           }
         })
-        .b(R.string.no, new DialogInterface.OnClickListener() {
+        .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int id) {
           }
-        }).c();
+        }).show();
   }
 
   private void showInterstitialAd() {
@@ -430,13 +431,13 @@ public class MainActivity extends GameServicesActivity implements CircleGameList
   }
 
   @OnClick(R.id.difficulty_button) void setDifficulty(){
-    new android.support.v7.a.c.a(this)
-        .a(R.string.choose_difficulty)
-        .d(R.array.game_modes, new DialogInterface.OnClickListener() {
+    new AlertDialog.Builder(this)
+        .setTitle(R.string.choose_difficulty)
+        .setItems(R.array.game_modes, new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
             setDifficultyMode(which);
           }
-        }).c();
+        }).show();
   }
 
   @OnClick(R.id.share_button) void share(){
@@ -446,9 +447,9 @@ public class MainActivity extends GameServicesActivity implements CircleGameList
 
   @OnClick(R.id.show_highscore) void showLeaderboard(){
     if (isSignedIn()) {
-      new android.support.v7.a.c.a(this)
-          .a(R.string.highscore_title)
-          .d(R.array.game_modes, new DialogInterface.OnClickListener() {
+      new AlertDialog.Builder(this)
+          .setTitle(R.string.highscore_title)
+          .setItems(R.array.game_modes, new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
               switch (which) {
                 case 0:
@@ -477,7 +478,7 @@ public class MainActivity extends GameServicesActivity implements CircleGameList
                   break;
               }
             }
-          }).c();
+          }).show();
     } else {
       startSignIn();
     }

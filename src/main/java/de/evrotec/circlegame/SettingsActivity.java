@@ -1,5 +1,6 @@
 package de.evrotec.circlegame;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -20,7 +21,7 @@ import de.evrotec.circlegame.colorPicker.LineColorPicker;
 import de.evrotec.circlegame.colorPicker.OnColorChangedListener;
 import de.evrotec.rontivity.R;
 
-public class SettingsActivity extends android.support.v7.a.d implements BillingProcessor.IBillingHandler {
+public class SettingsActivity extends Activity implements BillingProcessor.IBillingHandler {
   private BillingProcessor billing;
 
   @Bind(R.id.switch_orbit_on_down)
@@ -80,7 +81,7 @@ public class SettingsActivity extends android.support.v7.a.d implements BillingP
     ButterKnife.bind(this);
 
     Toolbar myToolbar = (Toolbar) findViewById(R.id.my_awesome_toolbar);
-    a(myToolbar);
+    setActionBar(myToolbar);
 
     settings = new de.evrotec.common.Settings(this);
 

@@ -1,5 +1,6 @@
 package de.evrotec.circlegame.base;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -8,7 +9,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
  * Base of the screens that use the game services: holds the client, which stays signed out until
  * the user signs in.
  */
-public abstract class GameServicesActivity extends android.support.v7.a.d {
+public abstract class GameServicesActivity extends Activity {
   private GoogleApiClient apiClient;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
