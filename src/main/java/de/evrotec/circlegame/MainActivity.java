@@ -20,8 +20,9 @@ import butterknife.OnClick;
 
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.games.b_2;
 
 import de.evrotec.circlegame.base.GameServicesActivity;
@@ -42,7 +43,7 @@ public class MainActivity extends GameServicesActivity implements CircleGameList
   @Bind(R.id.splash) TextView splash;
   @Bind(R.id.game_settings_2) LinearLayout gameSettingsPartTwo;
 
-  private g interstitialAd;
+  private InterstitialAd interstitialAd;
 
   private GamePreferences preferences;
   private com.anjlab.android.iab.v3.c billingProcessor;
@@ -186,10 +187,10 @@ public class MainActivity extends GameServicesActivity implements CircleGameList
   }
 
   private void setupInterstitialAd() {
-    interstitialAd = new g(this);
-    interstitialAd.a(getString(R.string.admob_interstitial_id));
-    interstitialAd.a(new com.google.android.gms.ads.a_2() {
-      @Override public void c() {
+    interstitialAd = new InterstitialAd(this);
+    interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
+    interstitialAd.setAdListener(new AdListener() {
+      @Override public void onAdClosed() {
         loadInterstitialRequest();
       }
     });
@@ -197,27 +198,27 @@ public class MainActivity extends GameServicesActivity implements CircleGameList
   }
 
   private void loadInterstitialRequest() {
-    c_2 adRequest = new c_2.a()
-        .b(c_2.a_4)
-        .b(getResources().getString(R.string.galaxy_tab))
-        .b(getResources().getString(R.string.nexus_4))
-        .b(getResources().getString(R.string.lifetab))
-        .b(getResources().getString(R.string.lg_g4))
-        .b(getResources().getString(R.string.memo_pad))
-        .a();
-    interstitialAd.a(adRequest);
+    AdRequest adRequest = new AdRequest.Builder()
+        .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+        .addTestDevice(getResources().getString(R.string.galaxy_tab))
+        .addTestDevice(getResources().getString(R.string.nexus_4))
+        .addTestDevice(getResources().getString(R.string.lifetab))
+        .addTestDevice(getResources().getString(R.string.lg_g4))
+        .addTestDevice(getResources().getString(R.string.memo_pad))
+        .build();
+    interstitialAd.loadAd(adRequest);
   }
 
   private void loadBannerAd() {
-    c_2 adRequest = new c_2.a()
-        .b(c_2.a_4)
-        .b(getResources().getString(R.string.galaxy_tab))
-        .b(getResources().getString(R.string.nexus_4))
-        .b(getResources().getString(R.string.lifetab))
-        .b(getResources().getString(R.string.lg_g4))
-        .b(getResources().getString(R.string.memo_pad))
-        .a();
-    mAdView.a(adRequest);
+    AdRequest adRequest = new AdRequest.Builder()
+        .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+        .addTestDevice(getResources().getString(R.string.galaxy_tab))
+        .addTestDevice(getResources().getString(R.string.nexus_4))
+        .addTestDevice(getResources().getString(R.string.lifetab))
+        .addTestDevice(getResources().getString(R.string.lg_g4))
+        .addTestDevice(getResources().getString(R.string.memo_pad))
+        .build();
+    mAdView.loadAd(adRequest);
   }
 
   /**
@@ -250,8 +251,8 @@ public class MainActivity extends GameServicesActivity implements CircleGameList
 
     roundCount ++;
     if(!adsDisabled && roundCount % 10 == 0) {
-      if(interstitialAd != null && interstitialAd.a()) {
-        interstitialAd.b();
+      if(interstitialAd != null && interstitialAd.isLoaded()) {
+        interstitialAd.show();
       }
     }
   }

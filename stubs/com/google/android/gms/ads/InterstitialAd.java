@@ -1,43 +1,43 @@
-// Stand-in for the Mobile Ads SDK's InterstitialAd (obfuscated name g): a request loads it,
-// showing uses it up and tells the listener it was closed.
+// Stand-in for the Mobile Ads SDK's InterstitialAd: a request loads it, showing uses it up and
+// tells the listener it was closed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.Log;
 
-public class g {
+public class InterstitialAd {
   private String adUnitId;
-  private a_2 listener;
+  private AdListener listener;
   private boolean loaded;
 
-  public g(Context context) {
+  public InterstitialAd(Context context) {
   }
 
-  public void a(String adUnitId) {
+  public void setAdUnitId(String adUnitId) {
     this.adUnitId = adUnitId;
   }
 
-  public void a(a_2 listener) {
+  public void setAdListener(AdListener listener) {
     this.listener = listener;
   }
 
-  public void a(c_2 request) {
+  public void loadAd(AdRequest request) {
     loaded = adUnitId != null;
     Log.i("Ads", loaded ? "interstitial loaded" : "interstitial has no ad unit id");
   }
 
-  public boolean a() {
+  public boolean isLoaded() {
     return loaded;
   }
 
-  public void b() {
+  public void show() {
     if (!loaded) {
       return;
     }
     loaded = false;
     Log.i("Ads", "interstitial shown");
     if (listener != null) {
-      listener.c();
+      listener.onAdClosed();
     }
   }
 }
