@@ -2,49 +2,53 @@ package de.evrotec.circlegame;
 
 import android.app.Application;
 
-import com.google.android.gms.analytics.e;
-import com.google.android.gms.analytics.f;
-import com.google.android.gms.analytics.i;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 public class CircleGameApp extends Application {
 
-  public static e analytics;
-  public static i tracker;
+  public static GoogleAnalytics analytics;
+  public static Tracker tracker;
 
   public void sendMainScreenView() {
-    tracker.a("Rontivity MainActivity");
-    tracker.a(new f.d().a());
+    tracker.setScreenName("Rontivity MainActivity");
+    tracker.send(new HitBuilders.ScreenViewBuilder().build());
   }
 
   public void sendSettingsScreenView() {
-    tracker.a("Rontivity SettingsActivity");
-    tracker.a(new f.d().a());
+    tracker.setScreenName("Rontivity SettingsActivity");
+    tracker.send(new HitBuilders.ScreenViewBuilder().build());
   }
 
   public void sendShareEvent(){
-    tracker.a(new f.a().a("ButtonClicks").b("Shared the app").a());
+    tracker.send(new HitBuilders.EventBuilder().setCategory("ButtonClicks")
+        .setAction("Shared the app").build());
   }
 
   public void sendRateEvent(){
-    tracker.a(new f.a().a("ButtonClicks").b("Rated the app").a());
+    tracker.send(new HitBuilders.EventBuilder().setCategory("ButtonClicks")
+        .setAction("Rated the app").build());
   }
 
   public void sendLikeEvent(){
-    tracker.a(new f.a().a("ButtonClicks").b("Liked the facebook page").a());
+    tracker.send(new HitBuilders.EventBuilder().setCategory("ButtonClicks")
+        .setAction("Liked the facebook page").build());
   }
 
   public void sendRemoveAdsEvent(){
-    tracker.a(new f.a().a("ButtonClicks").b("Clicked the Remove Ads Button").a());
+    tracker.send(new HitBuilders.EventBuilder().setCategory("ButtonClicks")
+        .setAction("Clicked the Remove Ads Button").build());
   }
 
   @Override public void onCreate() {
     super.onCreate();
 
-    analytics = e.a(this);
-    analytics.a(1800);
-    analytics.b(false);
-    tracker = analytics.a("");
-    tracker.a(true);
-    tracker.b(true);
+    analytics = GoogleAnalytics.getInstance(this);
+    analytics.setLocalDispatchPeriod(1800);
+    analytics.setDryRun(false);
+    tracker = analytics.newTracker("");
+    tracker.enableExceptionReporting(true);
+    tracker.enableAdvertisingIdCollection(true);
   }
 }

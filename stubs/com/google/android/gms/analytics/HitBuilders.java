@@ -1,38 +1,38 @@
-// Stand-in for Google Analytics' HitBuilders (obfuscated name f): f.d builds a screen-view
-// hit, f.a an event hit, each as the map of fields that the tracker sends.
+// Stand-in for Google Analytics' HitBuilders: ScreenViewBuilder builds a screen-view hit,
+// EventBuilder an event hit, each as the map of fields that the tracker sends.
 package com.google.android.gms.analytics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class f {
+public class HitBuilders {
 
-  public static class d {
-    public Map<String, String> a() {
+  public static class ScreenViewBuilder {
+    public Map<String, String> build() {
       Map<String, String> hit = new LinkedHashMap<>();
       hit.put("hitType", "screenview");
       return hit;
     }
   }
 
-  public static class a {
+  public static class EventBuilder {
     private final Map<String, String> hit = new LinkedHashMap<>();
 
     {
       hit.put("hitType", "event");
     }
 
-    public a a(String category) {
+    public EventBuilder setCategory(String category) {
       hit.put("category", category);
       return this;
     }
 
-    public a b(String action) {
+    public EventBuilder setAction(String action) {
       hit.put("action", action);
       return this;
     }
 
-    public Map<String, String> a() {
+    public Map<String, String> build() {
       return new LinkedHashMap<>(hit);
     }
   }
