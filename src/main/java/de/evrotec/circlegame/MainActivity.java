@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.games.b_2;
+import com.google.android.gms.games.Games;
 
 import de.evrotec.circlegame.base.GameServicesActivity;
 import de.evrotec.common.CircleGame;
@@ -57,7 +57,8 @@ public class MainActivity extends GameServicesActivity implements CircleGameList
         preferences.setHardHighscore(score);
 
         if (isSignedIn()) {
-          b_2.j.a(getApiClient(), getString(R.string.leaderboard_hard), score);
+          Games.Leaderboards.submitScore(getApiClient(), getString(R.string.leaderboard_hard),
+              score);
         }
       }
     } else if (cg.getConfig().isHarderMode()) {
@@ -65,7 +66,8 @@ public class MainActivity extends GameServicesActivity implements CircleGameList
         preferences.setHarderHighscore(score);
 
         if (isSignedIn()) {
-          b_2.j.a(getApiClient(), getString(R.string.leaderboard_harder), score);
+          Games.Leaderboards.submitScore(getApiClient(), getString(R.string.leaderboard_harder),
+              score);
         }
       }
     } else if (cg.getConfig().isImpossibleMode()) {
@@ -73,7 +75,8 @@ public class MainActivity extends GameServicesActivity implements CircleGameList
         preferences.setImpossibleHighscore(score);
 
         if (isSignedIn()) {
-          b_2.j.a(getApiClient(), getString(R.string.leaderboard_impossible), score);
+          Games.Leaderboards.submitScore(getApiClient(), getString(R.string.leaderboard_impossible),
+              score);
         }
       }
     } else if (cg.getConfig().isChaosMode()) {
@@ -81,7 +84,8 @@ public class MainActivity extends GameServicesActivity implements CircleGameList
         preferences.setChaosHighscore(score);
 
         if (isSignedIn()) {
-          b_2.j.a(getApiClient(), getString(R.string.leaderboard_chaos), score);
+          Games.Leaderboards.submitScore(getApiClient(), getString(R.string.leaderboard_chaos),
+              score);
         }
       }
     } else if (cg.getConfig().isTrivialMode()) {
@@ -89,7 +93,8 @@ public class MainActivity extends GameServicesActivity implements CircleGameList
         preferences.setTrivialHighscore(score);
 
         if (isSignedIn()) {
-          b_2.j.a(getApiClient(), getString(R.string.leaderboard_trivial), score);
+          Games.Leaderboards.submitScore(getApiClient(), getString(R.string.leaderboard_trivial),
+              score);
         }
       }
     }
@@ -150,19 +155,19 @@ public class MainActivity extends GameServicesActivity implements CircleGameList
 
   private void unlockAchievements(int score) {
     if (score >= 500) {
-      b_2.g.a(getApiClient(), getString(R.string.achievement_madman));
-      b_2.g.a(getApiClient(), getString(R.string.achievement_advanced));
-      b_2.g.a(getApiClient(), getString(R.string.achievement_intermediate));
-      b_2.g.a(getApiClient(), getString(R.string.achievement_beginner));
+      Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_madman));
+      Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_advanced));
+      Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_intermediate));
+      Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_beginner));
     } else if (score >= 200) {
-      b_2.g.a(getApiClient(), getString(R.string.achievement_advanced));
-      b_2.g.a(getApiClient(), getString(R.string.achievement_intermediate));
-      b_2.g.a(getApiClient(), getString(R.string.achievement_beginner));
+      Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_advanced));
+      Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_intermediate));
+      Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_beginner));
     } else if (score >= 100) {
-      b_2.g.a(getApiClient(), getString(R.string.achievement_intermediate));
-      b_2.g.a(getApiClient(), getString(R.string.achievement_beginner));
+      Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_intermediate));
+      Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_beginner));
     } else if (score >= 20) {
-      b_2.g.a(getApiClient(), getString(R.string.achievement_beginner));
+      Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_beginner));
     }
   }
 
@@ -242,7 +247,7 @@ public class MainActivity extends GameServicesActivity implements CircleGameList
 
     preferences.incrementRetryCount();
     if ((preferences.getRetryCount() >= 10) && (isSignedIn())) {
-      b_2.g.a(getApiClient(), getString(R.string.achievement_i_wont_give_up));
+      Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_i_wont_give_up));
     }
 
     submitHighScore(score);
@@ -454,27 +459,27 @@ public class MainActivity extends GameServicesActivity implements CircleGameList
             @Override public void onClick(DialogInterface dialog, int which) {
               switch (which) {
                 case 0:
-                  startActivityForResult(b_2.j.a(getApiClient(),
+                  startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(),
                       getString(R.string.leaderboard_trivial)), 2);
                   break;
                 case 1:
-                  startActivityForResult(b_2.j.a(getApiClient(),
+                  startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(),
                       getString(R.string.leaderboard_hard)), 2);
                   break;
                 case 2:
-                  startActivityForResult(b_2.j.a(getApiClient(),
+                  startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(),
                       getString(R.string.leaderboard_harder)), 2);
                   break;
                 case 3:
-                  startActivityForResult(b_2.j.a(getApiClient(),
+                  startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(),
                       getString(R.string.leaderboard_impossible)), 2);
                   break;
                 case 4:
-                  startActivityForResult(b_2.j.a(getApiClient(),
+                  startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(),
                       getString(R.string.leaderboard_chaos)), 2);
                   break;
                 default:
-                  startActivityForResult(b_2.j.a(getApiClient(),
+                  startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(),
                       getString(R.string.leaderboard_hard)), 2);
                   break;
               }
@@ -487,7 +492,7 @@ public class MainActivity extends GameServicesActivity implements CircleGameList
 
   @OnClick(R.id.show_trophies) void showTrophies(){
     if (isSignedIn()) {
-      startActivityForResult(b_2.g.a(getApiClient()), 1);
+      startActivityForResult(Games.Achievements.getAchievementsIntent(getApiClient()), 1);
     } else {
       startSignIn();
     }

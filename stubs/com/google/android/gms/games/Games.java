@@ -1,4 +1,4 @@
-// Stand-in for Google Play Games' Games (obfuscated name b_2): j holds the leaderboards, g the
+// Stand-in for Google Play Games' Games: Leaderboards holds the leaderboards, Achievements the
 // achievements, both kept on the signed-in client.
 package com.google.android.gms.games;
 
@@ -6,11 +6,11 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-public final class b_2 {
-  public static final Leaderboards j = new Leaderboards();
-  public static final Achievements g = new Achievements();
+public final class Games {
+  public static final Leaderboards Leaderboards = new Leaderboards();
+  public static final Achievements Achievements = new Achievements();
 
-  private b_2() {
+  private Games() {
   }
 
   private static void checkSignedIn(GoogleApiClient client) {
@@ -20,7 +20,7 @@ public final class b_2 {
   }
 
   public static final class Leaderboards {
-    public void a(GoogleApiClient client, String leaderboardId, int score) {
+    public void submitScore(GoogleApiClient client, String leaderboardId, int score) {
       checkSignedIn(client);
       Integer best = client.bestScores.get(leaderboardId);
       if (best == null || score > best) {
@@ -28,7 +28,7 @@ public final class b_2 {
       }
     }
 
-    public Intent a(GoogleApiClient client, String leaderboardId) {
+    public Intent getLeaderboardIntent(GoogleApiClient client, String leaderboardId) {
       checkSignedIn(client);
       return new Intent("com.google.android.gms.games.SHOW_LEADERBOARD")
           .putExtra("leaderboardId", leaderboardId);
@@ -36,12 +36,12 @@ public final class b_2 {
   }
 
   public static final class Achievements {
-    public void a(GoogleApiClient client, String achievementId) {
+    public void unlock(GoogleApiClient client, String achievementId) {
       checkSignedIn(client);
       client.unlockedAchievements.add(achievementId);
     }
 
-    public Intent a(GoogleApiClient client) {
+    public Intent getAchievementsIntent(GoogleApiClient client) {
       checkSignedIn(client);
       return new Intent("com.google.android.gms.games.SHOW_ACHIEVEMENTS");
     }
