@@ -51,7 +51,7 @@ public class BaseCircle extends ImageView {
     public double advanceAngle(double speed, long deltaTime)
     {
         // advance the angle depending on speed and elapsed time, kept within 0..360
-        this.angle += ((double)deltaTime / 16.0) * speed;
+        this.angle += (deltaTime / 16.0) * speed;
 
         if (this.angle > 360)
         {

@@ -12,11 +12,6 @@ import de.evrotec.common.CircleConfig;
  */
 public class OrbitCircle extends BaseCircle
 {
-    /**
-     * Set in update and collidesWith, and compared with a TrailCircle's centerX3 and centerY3.
-     */
-    public float centerX2;
-    public float centerY2;
     private boolean jumpingEnabled = false;
     private boolean innerCircle = false;    // is the circle on the inner orbit?
     private boolean jumpingUp = true;
@@ -198,13 +193,13 @@ public class OrbitCircle extends BaseCircle
         {
             halfSize = this.getWidth() / 2;
 
-            centerX2 = this.getX() - this.getWidth() / 2;
-            centerY2 = this.getY() - this.getHeight() / 2;
+            centerX = this.getX() - this.getWidth() / 2;
+            centerY = this.getY() - this.getHeight() / 2;
         }
         else
         {
-            this.centerX2 = this.getX() - halfSize;
-            this.centerY2 = this.getY() - halfSize;
+            this.centerX = this.getX() - halfSize;
+            this.centerY = this.getY() - halfSize;
         }
     }
 
@@ -214,9 +209,9 @@ public class OrbitCircle extends BaseCircle
     public boolean collidesWith(TrailCircle target)
     {
         // Recomputed here instead of relying on update, so the check uses the current position
-        // even between frames. The target's centerX3 and centerY3 come from its own update.
-        this.centerX2 = this.getX() - this.getWidth() / 2;
-        this.centerY2 = this.getY() - this.getHeight() / 2;
+        // even between frames. The target's centerX and centerY come from its own update.
+        this.centerX = this.getX() - this.getWidth() / 2;
+        this.centerY = this.getY() - this.getHeight() / 2;
 
         if (halfSize == 0)
             halfSize = this.getWidth() / 2;
@@ -230,8 +225,8 @@ public class OrbitCircle extends BaseCircle
 
         // Compares squared distances to avoid a square root. The test is strict, so circles
         // exactly touching don't count; half sizes 20 and 15 give a limit of 1225.
-        return collisionDistanceSq > ((this.centerX2 - target.centerX3) * (this.centerX2 - target.centerX3) +
-                (this.centerY2 - target.centerY3) * (this.centerY2 - target.centerY3));
+        return collisionDistanceSq > ((this.centerX - target.centerX) * (this.centerX - target.centerX) +
+                (this.centerY - target.centerY) * (this.centerY - target.centerY));
     }
 
     public void applyDarkColor()

@@ -8,23 +8,17 @@ import de.evrotec.common.CircleConfig;
 import de.evrotec.common.ThemeHelper;
 
 /**
- * A circle moving at primary speed around half of the given origin, drifting between the inner and
- * outer orbit.
+ * A circle moving at primary speed around the center of the play area, drifting between the inner
+ * and outer orbit.
  */
 public class TrailCircle extends BaseCircle
 {
     private boolean shrinking = true;    // is the radius moving towards the inner orbit?
     private int currentRadius;
-    private int originX;
-    private int originY;
-    /**
-     * Set in update and read by OrbitCircle.collidesWith, so update must run before a collision
-     * check.
-     */
-    public float centerX3;
-    public float centerY3;
+    private int areaWidth;
+    private int areaHeight;
 
-    public TrailCircle(Context context, CircleConfig config, int originX, int originY)
+    public TrailCircle(Context context, CircleConfig config, int width, int height)
     {
         super(context, config);
         this.setBackgroundResource(AppResources.DrawableRes.player);
@@ -39,8 +33,8 @@ public class TrailCircle extends BaseCircle
         // Starts on the inner orbit. shrinking starts true, so the circle stays there until
         // updateShrinking turns it outward.
         currentRadius = config.innerRadius;
-        this.originX = originX;
-        this.originY = originY;
+        this.areaWidth = width;
+        this.areaHeight = height;
         this.setTranslationZ(config.innerPressedElevation);
     }
 
@@ -88,11 +82,10 @@ public class TrailCircle extends BaseCircle
         // update the position along a circular orbit
         double angle = advanceAngle(getConfig().primarySpeed, deltaTime);   // primary speed
 
-        // The origin is halved here, so callers pass the full area size: 1080 by 1920 centers the
-        // orbit at 540, 960.
+        // The center is half the area size: 1080 by 1920 centers the orbit at 540, 960.
         int radius = getRadius();
-        float positionX = (float)(originX / 2 + radius * Math.cos(Math.toRadians(angle)));
-        float positionY = (float)(originY / 2 + radius * Math.sin(Math.toRadians(angle)));
+        float positionX = (float)(areaWidth / 2 + radius * Math.cos(Math.toRadians(angle)));
+        float positionY = (float)(areaHeight / 2 + radius * Math.sin(Math.toRadians(angle)));
 
         if (halfSize == 0)
         {
@@ -118,13 +111,13 @@ public class TrailCircle extends BaseCircle
         {
             halfSize = this.getWidth() / 2;
 
-            centerX3 = this.getX() - this.getWidth() / 2;
-            centerY3 = this.getY() - this.getHeight() / 2;
+            centerX = this.getX() - this.getWidth() / 2;
+            centerY = this.getY() - this.getHeight() / 2;
         }
         else
         {
-            centerX3 = this.getX() - halfSize;
-            centerY3 = this.getY() - halfSize;
+            centerX = this.getX() - halfSize;
+            centerY = this.getY() - halfSize;
         }
     }
 
