@@ -18,11 +18,11 @@ public class MainActivity extends Activity implements CircleGameListener
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.main);
 
-        // The cast throws ClassCastException if the layout's my_great_game element is not a
+        // This throws ClassCastException if the layout's my_great_game element is not a
         // CircleGame.
-        this.game = (CircleGame) this.findViewById(R.id.my_great_game);
-        TextView splash = (TextView) this.findViewById(R.id.splash);
-        TextView score = (TextView) this.findViewById(R.id.score);
+        this.game = this.findViewById(R.id.my_great_game);
+        TextView splash = this.findViewById(R.id.splash);
+        TextView score = this.findViewById(R.id.score);
 
         // getConfig().apply() is called only after dimensions, listener, score view and splash
         // have all been set.

@@ -59,14 +59,14 @@ public class LineColorPicker extends View {
     TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LineColorPicker, 0,
         0);
     try {
-      orientation = a.getInteger(0, 0);
+      orientation = a.getInteger(R.styleable.LineColorPicker_orientation, 0);
       if (!this.isInEditMode()) {
-        int colorsResId = a.getResourceId(1, -1);
+        int colorsResId = a.getResourceId(R.styleable.LineColorPicker_colors, -1);
         if (colorsResId > 0) {
           setColors(context.getResources().getIntArray(colorsResId));
         }
       }
-      final int sel = a.getInteger(2, -1);
+      final int sel = a.getInteger(R.styleable.LineColorPicker_selectedColorIndex, -1);
       if ((sel != -1) && (sel < ((getColors() != null) ? getColors().length
           : 0))) {
         setSelectedColorPosition(sel);
