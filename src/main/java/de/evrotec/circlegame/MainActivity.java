@@ -185,7 +185,7 @@ public class MainActivity extends GameServicesActivity implements CircleGameList
         }).show();
   }
 
-  private void showInterstitialAd() {
+  private void showPromotion() {
     if(!preferences.isPromotionDisabled()) {
       AppLinks.showPromotion(this);
     }
@@ -234,7 +234,7 @@ public class MainActivity extends GameServicesActivity implements CircleGameList
   @Override public void onGameOver(int score) {
     preferences.incrementGamesPlayed();
     if (preferences.getGamesPlayed() % 20 == 0) {
-      showInterstitialAd();
+      showPromotion();
     }
 
     gameSettings.setVisibility(View.VISIBLE);

@@ -80,7 +80,7 @@ public class SettingsActivity extends Activity implements BillingProcessor.IBill
     setContentView(R.layout.activity_settings);
     ButterKnife.bind(this);
 
-    Toolbar myToolbar = (Toolbar) findViewById(R.id.my_awesome_toolbar);
+    Toolbar myToolbar = findViewById(R.id.my_awesome_toolbar);
     setActionBar(myToolbar);
 
     settings = new de.evrotec.common.Settings(this);
@@ -98,9 +98,9 @@ public class SettingsActivity extends Activity implements BillingProcessor.IBill
     colorPicker.setSelectedColor(settings.getColor());
     colorPicker.setOnColorChangedListener(new OnColorChangedListener() {
       @Override
-      public void onColorChanged(int i) {
+      public void onColorChanged(int color) {
         randomColorCheckbox.setChecked(false);
-        settings.setColor(i);
+        settings.setColor(color);
       }
     });
 
